@@ -79,6 +79,8 @@ public class CordovaWebViewActivity extends CordovaActivity implements ViewTreeO
         ((ViewGroup)parent).addView(mTitleView);
     
         mStatusBarHeight = PhoneUtils.getStatusBarHeight(this);
+        initController();
+        loadWaterMask();
     }
     
     @Override
