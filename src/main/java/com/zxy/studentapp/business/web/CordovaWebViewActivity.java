@@ -104,7 +104,7 @@ public class CordovaWebViewActivity extends CordovaActivity implements ViewTreeO
     private void initController(){
         // 1.友盟设置页面最小时间间隔
         MobclickAgent.setSessionContinueMillis(1000);
-        MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_DUM_NORMAL);
+        MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
         // 2.js和本地交互
         BroadcastReciverManager.getInstance().register("com.js.callback", this, (context, intent) -> {
             String js_msg = intent.getStringExtra("js_msg");
