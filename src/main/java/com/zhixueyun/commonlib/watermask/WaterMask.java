@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class WaterMask {
-    public static WaterMask getInsatance() {
+    public static WaterMask getInstance() {
         return new WaterMask();
     }
 

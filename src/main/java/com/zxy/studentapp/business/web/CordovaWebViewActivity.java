@@ -96,7 +96,7 @@ public class CordovaWebViewActivity extends CordovaActivity implements ViewTreeO
             WaterMaskCacheDao dao = new WaterMaskCacheDao();
             WaterMaskCacheBean bean = dao.get();
             if (bean!=null){
-                WaterMask.getInsatance().init(bean.getValue(), bean.getHosturl(), CordovaWebViewActivity.this);
+                WaterMask.getInstance().init(bean.getValue(), bean.getHosturl(), CordovaWebViewActivity.this);
             }
         });
     }
