@@ -14,6 +14,6 @@ public class LightCache {
     }
 
     public void set(String key, String value) {
-        context.getSharedPreferences("light_cache", 0).edit().putString(key, value).apply();
+        context.getSharedPreferences("light_cache", Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 }

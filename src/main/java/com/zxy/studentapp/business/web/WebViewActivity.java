@@ -81,7 +81,7 @@ public class WebViewActivity extends Activity {
                 if (isJumpUrl(url)){
                     Intent intent = new Intent();
                     intent.putExtra("special_url", url);
-                    WebViewActivity.this.setResult(0, intent);
+                    WebViewActivity.this.setResult(RESULT_CANCELED, intent);
                     WebViewActivity.this.finish();
                 }else if (url.contains("sectionType=3")){
                     AndroidUtilsController.andUtilPlugin.sendMessageToJS(url);
