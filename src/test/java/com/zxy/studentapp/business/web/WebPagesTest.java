@@ -53,7 +53,7 @@ public class WebPagesTest extends AppStart {
     @Test
     public void cordovaWatermarkShowsCachedText() throws Exception {
         cordova();
-        app.openOrCreateDatabase("studentapp.db", 0, null).execSQL("INSERT INTO water_mask_cache VALUES ('张三', '')");
+        app.openOrCreateDatabase("studentapp.db", Context.MODE_PRIVATE, null).execSQL("INSERT INTO water_mask_cache VALUES ('张三', '')");
         Canvas canvas = new Canvas(Bitmap.createBitmap(9, 9, Bitmap.Config.ARGB_8888));
         ((ViewGroup) view(cordova()).getParent()).getChildAt(2).draw(canvas);
         assertEquals("张三", shadowOf(canvas).getDrawnTextEvent(0).text);
@@ -64,7 +64,7 @@ public class WebPagesTest extends AppStart {
         File downloads = app.getExternalFilesDir("download");
         new File(downloads, "a").createNewFile();
         int statusBar = cordova().getWindow().getStatusBarColor();
-        assertEquals(Color.WHITE + " false [a.enc]", statusBar + " " + app.getSharedPreferences("light_cache", 0).getString("root", null)
+        assertEquals(Color.WHITE + " false [a.enc]", statusBar + " " + app.getSharedPreferences("light_cache", Context.MODE_PRIVATE).getString("root", null)
                 + " " + List.of(downloads.list()));
     }
 
@@ -82,7 +82,7 @@ public class WebPagesTest extends AppStart {
         activity.onLowMemory();
         view(activity).getLayoutParams().height = 1;
         activity.onConfigurationChanged(activity.getResources().getConfiguration());
-        assertEquals("onLowMemory -1", app.getSharedPreferences("light_cache", 0).getString("memory", null) + " " + view(activity).getLayoutParams().height);
+        assertEquals("onLowMemory -1", app.getSharedPreferences("light_cache", Context.MODE_PRIVATE).getString("memory", null) + " " + view(activity).getLayoutParams().height);
     }
 
     @Test
